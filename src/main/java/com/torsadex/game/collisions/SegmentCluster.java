@@ -1,0 +1,7 @@
+package com.torsadex.game.collisions;
+
+/**
+ * Has no fields or methods.
+ */
+public final class SegmentCluster {
+}

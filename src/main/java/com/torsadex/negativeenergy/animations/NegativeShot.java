@@ -1,0 +1,24 @@
+package com.torsadex.negativeenergy.animations;
+
+import com.torsadex.game.Game;
+import com.torsadex.game.utils.XY;
+import com.torsadex.negativeenergy.waves.WavePropagation;
+
+public class NegativeShot
+extends SingleShot
+{
+
+	@Override
+	protected WavePropagation createWave() {
+		// Starts at the horizontal centre, 80% down the screen, and moves upward at the base
+		// speed.
+		XY	xy = XY.nw(Game.getCurrentWidth() * 0.5f, Game.getCurrentHeight() * 0.8f);
+		XY	speed = XY.nw().setY(-WavePropagation.getSpeed0());
+		int	length = 50;
+		WavePropagation wave = new WavePropagation(length, xy, speed);
+		// Energy type -1 marks this wave apart from the player's waves.
+		wave.setEnergyType(-1);
+		return wave;
+	}
+
+}
