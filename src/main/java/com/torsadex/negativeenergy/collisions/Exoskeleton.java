@@ -82,7 +82,7 @@ extends EntityFrontier
 		// i, and the last index is the tail cap. Five inner points give 12 outer points.
 		_outer_points = new eXY[(_inner_points.length + 1) * 2];
 		for (int i=0; i<_outer_points.length; ++i) {
-			_outer_points[i] = eXY.nw_2();
+			_outer_points[i] = eXY.obtain();
 		}
 		// One segment per outer point, forming a closed loop: 0→1, along the odd side, the tail
 		// cap, then back along the even side to 2→0.
