@@ -1,0 +1,56 @@
+package com.torsadex.negativeenergy;
+
+import com.torsadex.game.Drawable;
+import com.torsadex.game.gui.GuiAnchor;
+import com.torsadex.game.gui.GuiString;
+import com.torsadex.game.scenarios.Scenario;
+import com.torsadex.game.sound.Sound;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+import android.media.SoundPool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads what a player meets out of the game's own objects. */
+public final class Peek {
+
+	public static <T> T field(Object object, String name) {
+		return ReflectionHelpers.getField(object, name);
+	}
+
+	/** The labels of a scenario's options, in their order. */
+	public static List<String> labels(Scenario scenario) {
+		return labels((List<GuiAnchor>) field(field(scenario, "_controller"), "_anchors"));
+	}
+
+	public static List<String> labels(List<GuiAnchor> anchors) {
+		List<String> labels = new ArrayList<String>();
+		for (GuiAnchor anchor : anchors) {
+			labels.add(((GuiString) field(anchor, "_nested")).getString().trim());
+		}
+		return labels;
+	}
+
+	/** The texts that an animation shows. */
+	public static List<String> texts(Object animation) {
+		List<String> texts = new ArrayList<String>();
+		for (Drawable drawable : (List<Drawable>) field(animation, "_elements")) {
+			texts.add(((GuiString) drawable).getString());
+		}
+		return texts;
+	}
+
+	/** The volumes at which a sound has played so far. */
+	public static List<Float> playbacks(int sound) {
+		SoundPool pool = ReflectionHelpers.getStaticField(Sound.class, "_sound_pool");
+		List<Float> volumes = new ArrayList<Float>();
+		for (ShadowSoundPool.Playback playback : Shadows.shadowOf(pool).getResourcePlaybacks(sound)) {
+			volumes.add(playback.leftVolume);
+		}
+		return volumes;
+	}
+}
