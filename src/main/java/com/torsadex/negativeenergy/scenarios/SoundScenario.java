@@ -7,7 +7,6 @@ import com.torsadex.game.gui.GuiBody;
 import com.torsadex.game.gui.GuiList;
 import com.torsadex.game.gui.GuiString;
 import com.torsadex.game.scenarios.MenuScenario;
-import com.torsadex.negativeenergy.controllers.MainMenuController;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -48,7 +47,13 @@ public final class SoundScenario extends MenuScenario {
     public void init() {
   	    _body.setPaddingLeft(0.01f);
   	    _body.setPaddingRight(0.01f);
-        _controller = new MainMenuController(null);
+        _controller = new GuiScenarioController() {
+            @Override
+            public boolean onGoBack() {
+                goBack();
+                return true;
+            }
+        };
 
   	    _options.add(
   	            _music_anchor = (GuiAnchor)new GuiAnchor(new GuiString("MUSIC ON"), (GuiScenarioController)_controller) {
