@@ -30,7 +30,7 @@ public final class Fluctuation
   public Fluctuation( StandingWave standing_wave, XY peak, int index )
   { _state = EXPANSION;
     _standing_wave  = standing_wave;
-    _peak = peak;
+    _peak = peak.copy();
     _center_index = index;
     _energy_type = _standing_wave.getVertex(_center_index).getEnergyType();
     _distribution = new FluctuationDistribution(this);
@@ -38,7 +38,8 @@ public final class Fluctuation
   public XY getPeak(){ return _peak; }
   /**
    * Vertices are released first unless the fluctuation is still expanding. Halving the cycle count
-   * buys extra expand steps. _peak is written in place, and it is the XY given at construction.
+   * buys extra expand steps. _peak is written in place; it is a copy of the XY given at
+   * construction.
    */
   public void updatePeak( XY peak )
   { Game.log("updatePeak");

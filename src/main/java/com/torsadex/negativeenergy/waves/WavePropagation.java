@@ -282,7 +282,6 @@ public final class WavePropagation extends Wave implements Collisionable {
 			int n = length()-1;
 			Vertex vertex = _vertices[n];
 			vertex.setPreviousVertex(null);
-			vertex.rm();
 			_vertices[n] = null;
 			_vertices[--n].setNextVertex(null);
 			_total_inactive_vertices++;

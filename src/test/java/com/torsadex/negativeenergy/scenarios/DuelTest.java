@@ -1,0 +1,93 @@
+package com.torsadex.negativeenergy.scenarios;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torsadex.game.Game;
+import com.torsadex.game.animations.AnimationCollection;
+import com.torsadex.game.utils.XY;
+import com.torsadex.negativeenergy.Peek;
+import com.torsadex.negativeenergy.R;
+import com.torsadex.negativeenergy.waves.StandingWave;
+import com.torsadex.negativeenergy.waves.WavePropagation;
+
+import device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DuelTest {
+
+	private final Device device = new Device();
+	private Duel duel;
+
+	@Before
+	public void playNow() {
+		Game.setState(Game.GAME_NON_STARTED);
+		device.start();
+		device.tap(206, 294);
+		duel = (Duel) Game.getActiveScenario();
+	}
+
+	private WavePropagation playersWave() {
+		for (WavePropagation wave : duel.getWavePropagations()) {
+			if (wave.getEnergyType() == 1) {
+				return wave;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aDragFromTheBlueZoneShootsAWaveThatTheStandingWavePaysFor() {
+		long start = System.currentTimeMillis();
+		AnimationCollection animations = Peek.field(duel, "_animations");
+		assertEquals(Arrays.asList("LEVEL 1"), Peek.texts(animations.getAnimations().get(0)));
+		StandingWave border = duel.getStandingWave();
+		assertEquals(0.025f, border.getVertex(200).getEquilibriumXY().getX(), 0.001f);
+		assertEquals(0.975f, border.getVertex(500).getEquilibriumXY().getY(), 0.001f);
+		assertEquals(0.575f, border.getVertex(800).getEquilibriumXY().getX(), 0.001f);
+		assertEquals(0.025f, border.getVertex(1100).getEquilibriumXY().getY(), 0.001f);
+		int blue = border.getEnergyTotals()._2;
+
+		device.drag(240, 760, 240, 560);
+		WavePropagation wave = playersWave();
+		assertTrue(wave.getV().getY() > 0);
+		int half = wave.length() / 2;
+		assertEquals(Math.max(10, half / 10 * 10), Game.getSession().getScore());
+		int sound = wave.length() > 100 ? R.raw.long_wave : wave.length() > 25 ? R.raw.short_wave : R.raw.bit_wave;
+		assertEquals(1, Peek.playbacks(sound).size());
+		device.frames(500);
+		assertTrue(border.getEnergyTotals()._2 < blue);
+
+		device.frames(4200 - (System.currentTimeMillis() - start));
+		assertEquals(0, animations.length());
+	}
+
+	@Test
+	public void aPressAboveTheBlueZoneHeldStillShootsUpward() {
+		device.tap(240, 100);
+		assertTrue(playersWave().getV().getY() > 0);
+	}
+
+	@Test
+	public void aBreakingUpWaveKeepsItsOutlineWhenANewWaveIsShot() {
+		WavePropagation dying = new WavePropagation(10, XY.nw(0.1f, 0.5f), XY.nw(0f, 0.01f));
+		dying.initialState();
+		duel.add(dying);
+		// the exoskeleton of a wave of 10 holds the centres of its vertices 0 and 5
+		XY outline = dying.getVertex(5).getCenterXY();
+		dying.startDisintegration();
+		while (dying.length() > 4) {
+			device.frame();
+		}
+		XY where = outline.copy();
+		duel.getController().shootWave(new WavePropagation(30, XY.nw(0.5f, 0.9f), XY.nw(0f, -0.01f)));
+		assertEquals(0f, outline.distance2(where), 0.0001f);
+	}
+}
