@@ -1,7 +1,6 @@
 package device;
 
 import android.opengl.GLSurfaceView;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import com.torsadex.game.session.Session;
 import com.torsadex.negativeenergy.NegativeEnergy;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -64,7 +62,6 @@ public final class Device {
 	}
 
 	public void frame() {
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		Game.getScreenGL().onDrawFrame(gl());
 	}
 
