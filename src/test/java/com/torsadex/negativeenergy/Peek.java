@@ -1,6 +1,8 @@
 package com.torsadex.negativeenergy;
 
 import com.torsadex.game.Drawable;
+import com.torsadex.game.Game;
+import com.torsadex.game.controllers.ScenarioController;
 import com.torsadex.game.gui.GuiAnchor;
 import com.torsadex.game.gui.GuiString;
 import com.torsadex.game.scenarios.Scenario;
@@ -18,16 +20,23 @@ import java.util.List;
 /** Reads what a player meets out of the game's own objects. */
 public final class Peek {
 
+	/** The game's state as a new process starts it: no game started, no saved game known. */
+	public static void newProcess() {
+		Game.setState(Game.GAME_NON_STARTED);
+		ReflectionHelpers.setStaticField(Game.class, "_saved_games", false);
+	}
+
 	public static <T> T field(Object object, String name) {
 		return ReflectionHelpers.getField(object, name);
 	}
 
 	/** The labels of a scenario's options, in their order. */
 	public static List<String> labels(Scenario scenario) {
-		return labels((List<GuiAnchor>) field(field(scenario, "_controller"), "_anchors"));
+		return labels((ScenarioController) field(scenario, "_controller"));
 	}
 
-	public static List<String> labels(List<GuiAnchor> anchors) {
+	public static List<String> labels(ScenarioController controller) {
+		List<GuiAnchor> anchors = field(controller, "_anchors");
 		List<String> labels = new ArrayList<String>();
 		for (GuiAnchor anchor : anchors) {
 			labels.add(((GuiString) field(anchor, "_nested")).getString().trim());

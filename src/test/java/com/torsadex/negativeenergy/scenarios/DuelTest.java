@@ -28,7 +28,7 @@ public class DuelTest {
 
 	@Before
 	public void playNow() {
-		Game.setState(Game.GAME_NON_STARTED);
+		Peek.newProcess();
 		device.start();
 		device.tap(206, 294);
 		duel = (Duel) Game.getActiveScenario();
@@ -67,6 +67,21 @@ public class DuelTest {
 
 		device.frames(4200 - (System.currentTimeMillis() - start));
 		assertEquals(0, animations.length());
+	}
+
+	@Test
+	public void backOpensThePopupWhichTakesTheTouchesAndASecondBackContinues() {
+		device.back();
+		assertEquals(Arrays.asList("SAVE AND QUIT", "CONTINUE", "QUIT GAME"),
+				Peek.labels(duel.getController().getGuiController()));
+		device.drag(240, 760, 240, 560);
+		assertEquals(null, playersWave());
+		device.back();
+		device.drag(240, 760, 240, 560);
+		assertTrue(playersWave() != null);
+		device.back();
+		device.tap(150, 494);
+		assertTrue(Game.getActiveScenario() instanceof MainMenuScenario);
 	}
 
 	@Test
