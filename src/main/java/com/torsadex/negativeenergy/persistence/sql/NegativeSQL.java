@@ -125,6 +125,8 @@ public final class NegativeSQL extends AnySQL {
     long propagation_id = db.insert( "wave_propagations", null, wave_values );
 
     for ( Vertex vertex : propagation.getVertices() ) {
+      if ( vertex == null ) continue;
+
       ContentValues vertex_values = new ContentValues();
       vertex_values.put( "propagation_id", propagation_id + "" );
       vertex_values.put( "energy", vertex.getEnergyType() + "" );
