@@ -329,6 +329,7 @@ public class StandingWave extends Wave implements Collisionable
   public boolean forceEnergyLevels( final int total_negative_energy, final int total_positive_energy )
   {
     final int delta_blue_energy = total_positive_energy - _total_positive_energy;
+    _delta_energy = 0;
     return( extractNPoints2( delta_blue_energy, -1 ) );
   }
 

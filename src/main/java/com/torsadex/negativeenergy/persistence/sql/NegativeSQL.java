@@ -166,6 +166,7 @@ public final class NegativeSQL extends AnySQL {
     // The first vertex seeds the constructor. Every vertex, the first included, then gets its
     // stored energy, position and velocity.
     WavePropagation propagation = new WavePropagation( vertices_collection.length(), xy, v );
+    propagation.setEnergyType( wave_record.getInt("energy") );
 
     for ( int i = 0; i < vertices_collection.length(); i++ ) {
       SQLRecord vertex_record = vertices_collection.get(i);
