@@ -70,7 +70,11 @@ public final class Device {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			frame();
-			SystemClock.sleep(FRAME_MS);
+			try {
+				Thread.sleep(FRAME_MS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		} while (System.currentTimeMillis() < end);
 	}
 
