@@ -1,0 +1,95 @@
+package com.torsadex.negativeenergy.waves;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torsadex.game.Game;
+import com.torsadex.game.collisions.CollisionPair;
+import com.torsadex.game.utils.XY;
+import com.torsadex.negativeenergy.Peek;
+import com.torsadex.negativeenergy.collisions.CollisionFields;
+import com.torsadex.negativeenergy.collisions.WaveSkeleton;
+import com.torsadex.negativeenergy.scenarios.Duel;
+
+import device.Device;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StandingWaveTest {
+
+	private StandingWave border;
+
+	@Before
+	public void playNow() {
+		Peek.newProcess();
+		Device device = new Device();
+		device.start();
+		device.tap(206, 294);
+		border = ((Duel) Game.getActiveScenario()).getStandingWave();
+	}
+
+	private void settle() {
+		while (border.unequilibratedEnergy()) {
+			border.equilibrateEnergy();
+		}
+	}
+
+	private void assertTotals(int negative, int positive) {
+		assertEquals(negative, border.getEnergyTotals()._1);
+		assertEquals(positive, border.getEnergyTotals()._2);
+	}
+
+	@Test
+	public void eachLevelPairCostsThirtyPointsOfBlueEnergy() {
+		assertTotals(600, 600);
+		assertFalse(border.unequilibratedEnergy());
+		Game.getSession().setDifficulty(3);
+		border.distributeVertexEnergy();
+		assertTrue(border.unequilibratedEnergy());
+		settle();
+		// 60 queued points move 56: the last odd points of a queue move no vertex pair
+		assertTotals(656, 544);
+	}
+
+	@Test
+	public void energyMovesAtMostTenPointsACycleInPairsOfVertices() {
+		border.extractNPoints2(60, -1);
+		border.equilibrateEnergy();
+		assertTotals(590, 610);
+		settle();
+		assertTotals(544, 656);
+		border.extractNPoints2(1, 1);
+		settle();
+		assertTotals(544, 656);
+		border.extractNPoints2(50, 0);
+		assertFalse(border.unequilibratedEnergy());
+	}
+
+	private boolean hit(int energy_type, float x, float y) {
+		WavePropagation wave = new WavePropagation(40, XY.nw(x, y), XY.nw(0f, 1f));
+		wave.setEnergyType(energy_type);
+		wave.initialState();
+		CollisionPair pair = new CollisionPair(CollisionFields.EnergyField, border.getWaveSkeleton(),
+				new WaveSkeleton(wave, CollisionFields.EnergyField), XY.nw(x, y));
+		return border.onCollision(pair);
+	}
+
+	@Test
+	public void aWaveScoresOnTheNegativeZoneAndFeedsTheOtherEnergy() {
+		// the top of the border is negative, its bottom positive
+		assertTrue(hit(1, 0.3f, 0.97f));
+		assertEquals(40, Game.getSession().getScore());
+		settle();
+		assertTotals(564, 636);
+		assertTrue(hit(-1, 0.3f, 0.97f));
+		assertTrue(hit(-1, 0.3f, 0.03f));
+		assertEquals(40, Game.getSession().getScore());
+		settle();
+		assertTotals(600, 600);
+	}
+}
