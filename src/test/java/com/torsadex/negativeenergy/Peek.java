@@ -7,6 +7,9 @@ import com.torsadex.game.gui.GuiAnchor;
 import com.torsadex.game.gui.GuiString;
 import com.torsadex.game.scenarios.Scenario;
 import com.torsadex.game.sound.Sound;
+import com.torsadex.negativeenergy.scenarios.Duel;
+
+import device.Device;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -24,6 +27,14 @@ public final class Peek {
 	public static void newProcess() {
 		Game.setState(Game.GAME_NON_STARTED);
 		ReflectionHelpers.setStaticField(Game.class, "_saved_games", false);
+	}
+
+	/** PLAY NOW! on a new process with no saved game: the duel that shows. */
+	public static Duel playNow(Device device) {
+		newProcess();
+		device.start();
+		device.tap(206, 294);
+		return (Duel) Game.getActiveScenario();
 	}
 
 	public static <T> T field(Object object, String name) {

@@ -26,11 +26,8 @@ public class DemiurgoTest {
 
 	@Test
 	public void theDemiurgoShootsRandomWavesAndAnswersThePlayersShots() {
-		Peek.newProcess();
 		Device device = new Device();
-		device.start();
-		device.tap(206, 294);
-		Duel duel = (Duel) Game.getActiveScenario();
+		Duel duel = Peek.playNow(device);
 		// at level 29 (difficulty 15) the Demiurgo thinks for a few seconds at most, and seldom misses
 		Game.getSession().setLevel(29);
 		duel.init();

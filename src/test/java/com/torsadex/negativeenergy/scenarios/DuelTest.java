@@ -28,10 +28,7 @@ public class DuelTest {
 
 	@Before
 	public void playNow() {
-		Peek.newProcess();
-		device.start();
-		device.tap(206, 294);
-		duel = (Duel) Game.getActiveScenario();
+		duel = Peek.playNow(device);
 	}
 
 	private WavePropagation playersWave() {

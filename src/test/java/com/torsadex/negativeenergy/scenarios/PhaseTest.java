@@ -27,10 +27,7 @@ public class PhaseTest {
 
 	@Before
 	public void playNow() {
-		Peek.newProcess();
-		device.start();
-		device.tap(206, 294);
-		duel = (Duel) Game.getActiveScenario();
+		duel = Peek.playNow(device);
 	}
 
 	private void playUntil(BooleanSupplier condition) {

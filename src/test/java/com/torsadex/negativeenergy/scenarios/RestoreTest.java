@@ -3,6 +3,8 @@ package com.torsadex.negativeenergy.scenarios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.torsadex.game.Game;
 import com.torsadex.game.session.Session;
 import com.torsadex.negativeenergy.Peek;
@@ -31,10 +33,7 @@ public class RestoreTest {
 
 	@Before
 	public void playNow() {
-		Peek.newProcess();
-		device.start();
-		device.tap(206, 294);
-		duel = (Duel) Game.getActiveScenario();
+		duel = Peek.playNow(device);
 	}
 
 	private List<Integer> waveTypes() {
@@ -45,35 +44,50 @@ public class RestoreTest {
 		return types;
 	}
 
-	private void saveAndQuitThenPlayNow() {
+	/** The duel stops where SAVE AND QUIT saved it. */
+	private void saveAndQuit() {
 		device.back();
 		device.tap(200, 334);
-		device.tap(206, 294);
+	}
+
+	/** RESTORE GAME, pressed for one frame: the restored duel before the Demiurgo moves in it. */
+	private void restoreGame() {
+		device.touch(MotionEvent.ACTION_DOWN, 248, 294);
+		device.frame();
+		device.touch(MotionEvent.ACTION_UP, 248, 294);
+	}
+
+	private int settledBlue() {
+		StandingWave border = duel.getStandingWave();
+		while (border.unequilibratedEnergy()) {
+			border.equilibrateEnergy();
+		}
+		return border.getEnergyTotals()._2;
 	}
 
 	@Test
 	public void restoreGameBringsBackTheSavedDuel() {
 		device.drag(240, 760, 240, 560);
 		device.frames(1000);
+		saveAndQuit();
 		Session session = Game.getSession();
 		long score = session.getScore();
 		int blue = duel.getStandingWave().getEnergyTotals()._2;
 		List<Integer> types = waveTypes();
-		saveAndQuitThenPlayNow();
+		device.tap(206, 294);
 
 		RestoreGameMenuScenario menu = (RestoreGameMenuScenario) Game.getActiveScenario();
 		assertEquals(Arrays.asList("RESTORE GAME", "NEW GAME", "GO BACK"), Peek.labels(menu));
 		device.tap(178, 534);
 		assertTrue(Game.getActiveScenario() instanceof MainMenuScenario);
 		device.tap(206, 294);
-		device.tap(248, 294);
+		restoreGame();
 		assertEquals(duel, Game.getActiveScenario());
 		assertEquals(score, session.getScore());
 		assertEquals(1, session.getLevel());
 		assertEquals(1, session.getDifficulty());
 		assertEquals(types, waveTypes());
-		device.frames(1500);
-		assertEquals(blue, duel.getStandingWave().getEnergyTotals()._2, ROUNDING);
+		assertEquals(blue, settledBlue(), ROUNDING);
 	}
 
 	@Test
@@ -81,20 +95,20 @@ public class RestoreTest {
 		Game.getSession().setLevel(3);
 		duel.init();
 		device.frames(1500);
-		StandingWave border = duel.getStandingWave();
-		int blue = border.getEnergyTotals()._2;
-		saveAndQuitThenPlayNow();
-		device.tap(248, 294);
+		saveAndQuit();
+		int blue = duel.getStandingWave().getEnergyTotals()._2;
+		device.tap(206, 294);
+		restoreGame();
 		assertEquals(3, Game.getSession().getLevel());
-		device.frames(1500);
-		assertEquals(blue, border.getEnergyTotals()._2, ROUNDING);
+		assertEquals(blue, settledBlue(), ROUNDING);
 	}
 
 	@Test
 	public void newGameStartsAfresh() {
 		device.drag(240, 760, 240, 560);
 		device.frames(1000);
-		saveAndQuitThenPlayNow();
+		saveAndQuit();
+		device.tap(206, 294);
 		device.tap(192, 414);
 		assertEquals(duel, Game.getActiveScenario());
 		assertEquals(0, Game.getSession().getScore());

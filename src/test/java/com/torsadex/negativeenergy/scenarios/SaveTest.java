@@ -25,10 +25,7 @@ public class SaveTest {
 
 	@Before
 	public void playAShot() {
-		Peek.newProcess();
-		device.start();
-		device.tap(206, 294);
-		duel = (Duel) Game.getActiveScenario();
+		duel = Peek.playNow(device);
 		device.drag(240, 760, 240, 560);
 		Game.getSession().setLevel(2);
 	}

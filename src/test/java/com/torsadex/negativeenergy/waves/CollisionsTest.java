@@ -27,10 +27,7 @@ public class CollisionsTest {
 
 	@Before
 	public void playNow() {
-		Peek.newProcess();
-		device.start();
-		device.tap(206, 294);
-		duel = (Duel) Game.getActiveScenario();
+		duel = Peek.playNow(device);
 	}
 
 	private WavePropagation wave(int length, int energy_type, float x, float y, float v_y) {
@@ -69,7 +66,7 @@ public class CollisionsTest {
 		assertEquals(60, Game.getSession().getScore());
 		assertFalse(Peek.playbacks(R.raw.big_collision).isEmpty());
 		device.frames(1500);
-		// energy moves two vertices a step: 60 points settle as 56
-		assertEquals(blue + 60, border.getEnergyTotals()._2, 4);
+		// energy moves two vertices a step: 60 points settle as 56, more if the Demiurgo paid for a shot
+		assertTrue(border.getEnergyTotals()._2 >= blue + 56);
 	}
 }

@@ -23,14 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 public class StandingWaveTest {
 
 	private StandingWave border;
+	private int negative, positive;
 
+	/** The totals from which a test counts, with whatever the Demiurgo paid for a first shot. */
 	@Before
 	public void playNow() {
-		Peek.newProcess();
-		Device device = new Device();
-		device.start();
-		device.tap(206, 294);
-		border = ((Duel) Game.getActiveScenario()).getStandingWave();
+		border = Peek.playNow(new Device()).getStandingWave();
+		settle();
+		negative = border.getEnergyTotals()._1;
+		positive = border.getEnergyTotals()._2;
 	}
 
 	private void settle() {
@@ -39,33 +40,32 @@ public class StandingWaveTest {
 		}
 	}
 
-	private void assertTotals(int negative, int positive) {
-		assertEquals(negative, border.getEnergyTotals()._1);
-		assertEquals(positive, border.getEnergyTotals()._2);
+	private void assertMoved(int blue_points) {
+		assertEquals(negative - blue_points, border.getEnergyTotals()._1);
+		assertEquals(positive + blue_points, border.getEnergyTotals()._2);
 	}
 
 	@Test
 	public void eachLevelPairCostsThirtyPointsOfBlueEnergy() {
-		assertTotals(600, 600);
-		assertFalse(border.unequilibratedEnergy());
 		Game.getSession().setDifficulty(3);
 		border.distributeVertexEnergy();
 		assertTrue(border.unequilibratedEnergy());
 		settle();
 		// 60 queued points move 56: the last odd points of a queue move no vertex pair
-		assertTotals(656, 544);
+		assertEquals(656, border.getEnergyTotals()._1);
+		assertEquals(544, border.getEnergyTotals()._2);
 	}
 
 	@Test
 	public void energyMovesAtMostTenPointsACycleInPairsOfVertices() {
 		border.extractNPoints2(60, -1);
 		border.equilibrateEnergy();
-		assertTotals(590, 610);
+		assertMoved(10);
 		settle();
-		assertTotals(544, 656);
+		assertMoved(56);
 		border.extractNPoints2(1, 1);
 		settle();
-		assertTotals(544, 656);
+		assertMoved(56);
 		border.extractNPoints2(50, 0);
 		assertFalse(border.unequilibratedEnergy());
 	}
@@ -85,11 +85,11 @@ public class StandingWaveTest {
 		assertTrue(hit(1, 0.3f, 0.97f));
 		assertEquals(40, Game.getSession().getScore());
 		settle();
-		assertTotals(564, 636);
+		assertMoved(36);
 		assertTrue(hit(-1, 0.3f, 0.97f));
 		assertTrue(hit(-1, 0.3f, 0.03f));
 		assertEquals(40, Game.getSession().getScore());
 		settle();
-		assertTotals(600, 600);
+		assertMoved(0);
 	}
 }
