@@ -52,10 +52,6 @@ public final class Device {
 		return _screen;
 	}
 
-	public NegativeEnergy activity() {
-		return _activity;
-	}
-
 	public GLSurfaceView view() {
 		ViewGroup content = _activity.findViewById(android.R.id.content);
 		return (GLSurfaceView) content.getChildAt(0);

@@ -10,7 +10,6 @@ import com.torsadex.game.utils.XY;
 import com.torsadex.negativeenergy.Peek;
 import com.torsadex.negativeenergy.collisions.CollisionFields;
 import com.torsadex.negativeenergy.collisions.WaveSkeleton;
-import com.torsadex.negativeenergy.scenarios.Duel;
 
 import device.Device;
 
