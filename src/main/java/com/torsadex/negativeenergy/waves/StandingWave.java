@@ -104,6 +104,8 @@ public class StandingWave extends Wave implements Collisionable
         setPreviousVertex( getVertex( i - 1 ) ).
         setNextVertex( getVertex( i + 1 ) );
     _cyclic_wave = true;
+    _fluctuations.clear();
+    _human_fluctuation = null;
 
     _waveskeleton = new WaveSkeleton( this, CollisionFields.EnergyField, 200 );
   }

@@ -82,6 +82,18 @@ public class DuelTest {
 	}
 
 	@Test
+	public void aShotJustBeforeQuittingFiresNothingInTheNextDuel() {
+		device.drag(240, 760, 240, 560);
+		long score = Game.getSession().getScore();
+		device.back();
+		device.tap(150, 494);
+		device.tap(206, 294);
+		duel = (Duel) Game.getActiveScenario();
+		assertEquals(null, playersWave());
+		assertEquals(score, Game.getSession().getScore());
+	}
+
+	@Test
 	public void aPressAboveTheBlueZoneHeldStillShootsUpward() {
 		device.tap(240, 100);
 		assertTrue(playersWave().getV().getY() > 0);
