@@ -8,6 +8,7 @@ import com.torsadex.game.gui.GuiString;
 import com.torsadex.game.scenarios.Scenario;
 import com.torsadex.game.sound.Sound;
 import com.torsadex.negativeenergy.scenarios.Duel;
+import com.torsadex.negativeenergy.waves.StandingWave;
 
 import device.Device;
 
@@ -35,6 +36,13 @@ public final class Peek {
 		device.start();
 		device.tap(206, 294);
 		return (Duel) Game.getActiveScenario();
+	}
+
+	/** Lets the energy that the standing wave still owes move, as its cycles would. */
+	public static void settle(StandingWave border) {
+		while (border.unequilibratedEnergy()) {
+			border.equilibrateEnergy();
+		}
 	}
 
 	public static <T> T field(Object object, String name) {

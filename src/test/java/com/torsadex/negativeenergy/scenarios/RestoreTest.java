@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import com.torsadex.game.Game;
 import com.torsadex.game.session.Session;
 import com.torsadex.negativeenergy.Peek;
-import com.torsadex.negativeenergy.waves.StandingWave;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
 import device.Device;
@@ -58,11 +57,8 @@ public class RestoreTest {
 	}
 
 	private int settledBlue() {
-		StandingWave border = duel.getStandingWave();
-		while (border.unequilibratedEnergy()) {
-			border.equilibrateEnergy();
-		}
-		return border.getEnergyTotals()._2;
+		Peek.settle(duel.getStandingWave());
+		return duel.getStandingWave().getEnergyTotals()._2;
 	}
 
 	@Test

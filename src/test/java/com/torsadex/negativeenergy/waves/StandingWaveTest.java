@@ -28,15 +28,9 @@ public class StandingWaveTest {
 	@Before
 	public void playNow() {
 		border = Peek.playNow(new Device()).getStandingWave();
-		settle();
+		Peek.settle(border);
 		negative = border.getEnergyTotals()._1;
 		positive = border.getEnergyTotals()._2;
-	}
-
-	private void settle() {
-		while (border.unequilibratedEnergy()) {
-			border.equilibrateEnergy();
-		}
 	}
 
 	private void assertMoved(int blue_points) {
@@ -49,7 +43,7 @@ public class StandingWaveTest {
 		Game.getSession().setDifficulty(3);
 		border.distributeVertexEnergy();
 		assertTrue(border.unequilibratedEnergy());
-		settle();
+		Peek.settle(border);
 		// 60 queued points move 56: the last odd points of a queue move no vertex pair
 		assertEquals(656, border.getEnergyTotals()._1);
 		assertEquals(544, border.getEnergyTotals()._2);
@@ -60,10 +54,10 @@ public class StandingWaveTest {
 		border.extractNPoints2(60, -1);
 		border.equilibrateEnergy();
 		assertMoved(10);
-		settle();
+		Peek.settle(border);
 		assertMoved(56);
 		border.extractNPoints2(1, 1);
-		settle();
+		Peek.settle(border);
 		assertMoved(56);
 		border.extractNPoints2(50, 0);
 		assertFalse(border.unequilibratedEnergy());
@@ -83,12 +77,12 @@ public class StandingWaveTest {
 		// the top of the border is negative, its bottom positive
 		assertTrue(hit(1, 0.3f, 0.97f));
 		assertEquals(40, Game.getSession().getScore());
-		settle();
+		Peek.settle(border);
 		assertMoved(36);
 		assertTrue(hit(-1, 0.3f, 0.97f));
 		assertTrue(hit(-1, 0.3f, 0.03f));
 		assertEquals(40, Game.getSession().getScore());
-		settle();
+		Peek.settle(border);
 		assertMoved(0);
 	}
 }
