@@ -224,7 +224,7 @@ public class CollisionField {
 					
 					if( xy_i1.getFloorX() != xy_i0.getFloorX() && xy_i1.getFloorY() != xy_i0.getFloorY() ) {
 						checkAllowedArea4( xy_lateral.set( xy_i0 ).setX( xy_i1.getX() ), areas );
-						checkAllowedArea4( xy_lateral.set( xy_i0 ).setX( xy_i1.getX() ), areas );
+						checkAllowedArea4( xy_lateral.set( xy_i0 ).setY( xy_i1.getY() ), areas );
 					}
 					checkAllowedArea4( xy_i1, areas );
 					

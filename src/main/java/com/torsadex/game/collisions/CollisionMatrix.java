@@ -56,7 +56,7 @@ public class CollisionMatrix {
 	 * null.
 	 */
 	public CollisionArea getArea ( int x, int y ) {
-		if( ! allowedArea( _x0 + x, _y0 + y ) ) {
+		if( ! allowedArea( x, y ) ) {
 			Game.log( "CollitionMatrix::notAllowedArea on " + x + "," + y );
 			debug();
 			return null;
@@ -79,8 +79,8 @@ public class CollisionMatrix {
 	
 	private boolean allowedArea( int x, int y ){
 		return(
-				_x0 <= x && x <= _x1 &&
-				_y0 <= y && y <= _y1
+				_x0 <= x && x < _x1 &&
+				_y0 <= y && y < _y1
 		);
 	}
 	
@@ -134,8 +134,8 @@ public class CollisionMatrix {
 	}
 	
 	public void cleanUp(){
-		for( int i = _x0; i < _x1 ; i ++ ) {
-			for( int j = _y0; j < _y1; j ++ ) {
+		for( int i = 0; i < _x1 - _x0; i ++ ) {
+			for( int j = 0; j < _y1 - _y0; j ++ ) {
 				_M_areas[i][j] = null;
 			}
 		}

@@ -32,8 +32,9 @@ public class eXY extends XY {
       exy = new eXY();
     } else {
       exy = _stack.pop();
-      // A reused instance is reset to the origin.
+      // A reused instance is reset to the origin, with no segments.
       exy.set( 0.0f, 0.0f );
+      exy._segments.clear();
     }
     return exy;
   }

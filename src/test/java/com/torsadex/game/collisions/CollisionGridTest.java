@@ -1,8 +1,10 @@
 package com.torsadex.game.collisions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.torsadex.game.utils.XY;
 
@@ -26,8 +28,31 @@ public class CollisionGridTest {
 		grid.clear();
 		assertEquals(2, grid.size());
 		assertNull(grid.getArea(-1, 0));
-		assertNull(grid.getArea(41, 0));
-		assertNull(grid.getArea(0, 68));
+		assertNull(grid.getArea(40, 0));
+		assertNull(grid.getArea(0, 67));
+	}
+
+	@Test
+	public void aTranslatedGridTakesCellsInsideItsWindowAndCleansThemUp() {
+		CollisionMatrix grid = new CollisionMatrix();
+		grid.setSize(40, 30);
+		grid.setTranslation(5, 0);
+		assertNotNull(grid.getArea(5, 0));
+		assertNotNull(grid.getArea(44, 29));
+		assertNull(grid.getArea(4, 0));
+		assertNull(grid.getArea(45, 0));
+		assertEquals(2, grid.size());
+		grid.cleanUp();
+		assertEquals(0, grid.size());
+	}
+
+	@Test
+	public void aPooledPointComesBackWithNoSegments() {
+		eXY point = eXY.obtain();
+		point.add(SegmentFrontier.nw(null, point, eXY.obtain()));
+		point.rm();
+		assertSame(point, eXY.obtain());
+		assertTrue(point._segments.isEmpty());
 	}
 
 	@Test
@@ -46,5 +71,11 @@ public class CollisionGridTest {
 			assertEquals(20, areas.get(i).getCoordinates().getY());
 		}
 		assertNull(field.areasFrom2(XY.nw(-0.5f, 0.5f), XY.nw(-0.2f, 0.5f), areas));
+
+		// a step over x = 1 and y = 1 at once takes the cell beside it that lies in the grid
+		areas = field.areasFrom2(XY.nw(0.984375f, 0.984375f), XY.nw(1f, 1.015625f), areas);
+		assertEquals(2, areas.size());
+		assertEquals(39, areas.get(1).getCoordinates().getX());
+		assertEquals(40, areas.get(1).getCoordinates().getY());
 	}
 }
