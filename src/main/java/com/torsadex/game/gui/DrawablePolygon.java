@@ -75,7 +75,8 @@ public class DrawablePolygon {
 	}
 	
 	public void cleanBuffersFrom(int f, int l) {
-		for (int k=f*3, last=_total_vertices*3; k<last; k+=3) {
+		// Index k holds two vertices, 6 floats: index f starts at float f*6.
+		for (int k=f*6, last=_total_vertices*6; k<last; k+=3) {
 			_triangle_vertices[k] = 0.0f;
 			_triangle_vertices[k+1] = 0.0f;
 			_triangle_vertices[k+2] = 0.0f;

@@ -249,9 +249,10 @@ public abstract class GuiBlock implements Drawable {
 	}
 	
 	protected final void setAtBottom() {
+		float dy = getHeight();
 		float y1 = getLowestPosition();
-		Game.log(getClass().getName()+"::setAtAbsoluteBottom()="+(y1+_padding_xy1.getY()+_margin_xy1.getY()) );
-		moveVertical2(y1+_padding_xy1.getY()+_margin_xy1.getY());
+		Game.log(getClass().getName()+"::setAtAbsoluteBottom()="+(y1+dy+_padding_xy1.getY()+_margin_xy1.getY()) );
+		moveVertical2(y1+dy+_padding_xy1.getY()+_margin_xy1.getY());
 	}
 	
 	protected final void setAtLeft() {

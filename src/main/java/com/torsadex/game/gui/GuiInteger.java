@@ -16,6 +16,7 @@ public class GuiInteger extends GuiString {
 	}
 
 	public void setNumber(int number) {
+		_int = number;
 		String str = ""+number;
 		// Left-pads to at least _minimum_zeros characters; for negatives the zeros go before the
 		// sign, e.g. -5 with 3 gives "0-5".

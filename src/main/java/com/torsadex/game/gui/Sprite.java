@@ -62,9 +62,9 @@ public abstract class Sprite {
 		Context context = Game.getApp().getApplicationContext();
 		Bitmap raw_bitmap = BitmapFactory.decodeResource( context.getResources(), getImageId());
 		// Scaled to a square of size() by size(); the decoded original is recycled at once since
-		// only the copy is uploaded.
+		// only the copy is uploaded. An original of that size already is the copy itself.
 		Bitmap bitmap = Bitmap.createScaledBitmap(raw_bitmap, size() , size() , true);
-		raw_bitmap.recycle();
+		if (bitmap != raw_bitmap) raw_bitmap.recycle();
 				
 		// Create one texture        
         gl.glGenTextures( 1, _texture_id, 0 );       

@@ -114,6 +114,8 @@ public abstract class WindowSprite extends Visible {
     public void setSize(float dx, float dy) {
         this._display_width = dx;
         this._display_height = dy;
+        this._display_x1 = this._display_width + this._display_x0;
+        this._display_y1 = this._display_y0 - this._display_height;
         updateDisplayVertices();
         setBuffers();
     }

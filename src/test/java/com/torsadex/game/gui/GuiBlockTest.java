@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuiBlockTest {
@@ -43,6 +44,11 @@ public class GuiBlockTest {
 		corner.render();
 		assertAt(0.6f - 0.14f - 0.05f, 0.95f, corner);
 
+		GuiString bottom = new GuiString("GOOD");
+		bottom.setFullyAvailableRoom().absoluteBottom().setPaddingBottom(0.25f);
+		bottom.render();
+		assertEquals(0.25f + 0.035f, bottom.getPosition().getY(), 1e-4f);
+
 		GuiList list = new GuiList();
 		GuiString first = new GuiString("ONE"), second = new GuiString("TWO"), third = new GuiString("SIX");
 		list.add(first).add(second).add(third);
@@ -53,6 +59,38 @@ public class GuiBlockTest {
 		assertEquals(0.65f, first.getPosition().getY(), 1e-4f);
 		assertEquals(0.50f, second.getPosition().getY(), 1e-4f);
 		assertEquals(0.35f, third.getPosition().getY(), 1e-4f);
+	}
+
+	@Test
+	public void aNumberSetDirectlyIsTheOneThatItsZerosAndAdditionsShow() {
+		GuiInteger score = new GuiInteger();
+		score.setNumber(40);
+		score.setMinimumZeros(4);
+		assertEquals("0040", score.getString());
+		assertEquals(50, score.add(10));
+	}
+
+	@Test
+	public void aResizedQuadMovesItsFarCorner() {
+		// the quad alone, with no texture
+		SpriteLetter quad = new SpriteLetter(null);
+		quad.setPosition(0.1f, 0.9f, 0.5f, 0.5f);
+		quad.setSize(0.2f, 0.1f);
+		float[] corners = ReflectionHelpers.getField(quad, "_display_vertices");
+		assertEquals(0.3f, corners[6], 1e-6f);
+		assertEquals(0.8f, corners[1], 1e-6f);
+	}
+
+	@Test
+	public void cleaningAPolygonFromAnIndexClearsBothVerticesOfEachIndexToTheEnd() {
+		DrawablePolygon polygon = new DrawablePolygon(4);
+		for (int k = 0; k < 4; ++k) {
+			polygon.set(k, XY.nw(1f, 1f), XY.nw(1f, 1f));
+		}
+		polygon.cleanBuffersFrom(2, 4);
+		for (int f = 0; f < 24; ++f) {
+			assertEquals("float " + f, f < 12 && f % 3 != 2 ? 1f : 0f, polygon._triangle_vertices[f], 0f);
+		}
 	}
 
 	@Test
