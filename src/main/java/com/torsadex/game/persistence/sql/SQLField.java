@@ -85,7 +85,8 @@ public class SQLField {
                 result = "decimal";
                 break;
             case STRING:
-                result = "string";
+                // "string" would give the column numeric affinity and turn "007" into 7.
+                result = "text";
                 break;
             case TEXT:
                 result = "text";

@@ -47,7 +47,8 @@ public final class SQLRecordCollection {
         for (String column_name : column_names) {
             int length = column_name.length();
             for (SQLRecord record : _records) {
-                int value_length = record.getString(column_name).length();
+                // SQL NULL prints as "null".
+                int value_length = String.valueOf(record.getString(column_name)).length();
                 length = Math.max(length, value_length);
             }
             max_lengths.put(column_name, length);

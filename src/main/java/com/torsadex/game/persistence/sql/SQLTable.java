@@ -104,11 +104,14 @@ public class SQLTable {
         int n = cursor.getCount();
         cursor.moveToFirst();
         SQLRecord records[] = new SQLRecord[n];
-        for (int index = 0; index < n; index ++) {
-            records[index] = newRecord(cursor);
-            cursor.moveToNext();
+        try {
+            for (int index = 0; index < n; index ++) {
+                records[index] = newRecord(cursor);
+                cursor.moveToNext();
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return new SQLRecordCollection(this, records);
     }
 

@@ -1,6 +1,7 @@
 package com.torsadex.game.persistence.sql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,5 +42,20 @@ public class SQLTableTest {
 		assertEquals(2, some.head().getInt("id"));
 		db.execSQL(scores.deleteQuery());
 		assertEquals(0, scores.loadAllData().length());
+	}
+
+	@Test
+	public void aStringColumnKeepsItsLeadingZerosAndItsNulls() {
+		SQLTable codes = sql.table("codes").primaryKey("id").add(SQLField.string("code"));
+		SQLiteDatabase db = sql.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put("code", "007");
+		db.insert("codes", null, values);
+		values.putNull("code");
+		db.insert("codes", null, values);
+		SQLRecordCollection all = codes.loadAllData();
+		assertEquals("007", all.head().getString("code"));
+		assertNull(all.get(1).getString("code"));
+		all.debug();
 	}
 }
