@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 
 import com.torsadex.game.Game;
 
+import java.io.IOException;
+
 /**
  * <p> This class manages the user music preferences </p> 
  * 
@@ -41,11 +43,17 @@ final public class Music {
 	 */
 	public static void setPlayer(MediaPlayer mp) {
 		// mp must not be null. The stored volume and loop flag are reapplied so a swapped-in
-		// player keeps the current settings.
+		// player keeps the current settings. The player it replaces is released, and mp plays on
+		// if that one was playing.
+		boolean playing = isPlaying();
+		if( _music_player != null && _music_player != mp )
+			_music_player.release();
 		_music_player = mp;
 		
 		setVolume( _volume );
 		_music_player.setLooping( _loop );
+		if( playing )
+			play();
 	}
 	
 	/**< Returns the music player, creating it out of the resource if it does not exist yet 
@@ -147,6 +155,11 @@ final public class Music {
 		}
 		
 		mp.stop(); // Stop playing
+		try {
+			mp.prepare(); // A stopped player must be prepared again before it starts
+		} catch (IOException e) {
+			return false;
+		}
 		mp.start();
 		
 		Game.log("Player started???");
