@@ -53,6 +53,15 @@ public class DrawableSequence extends DrawableAnimation {
 		return true;
 	}
 	
+	/**
+	 * Over once the sequence has finished, when it has no active state left. Before its first
+	 * move it has none yet either, and is not over.
+	 */
+	@Override
+	public boolean stateIsOver() {
+		return _index == -1;
+	}
+	
 	public void add2Sequence( DrawableState new_element ) {
 		_sequence.add( new_element );
 		Game.log( "DrawableSequence::add::length=" + _sequence.size() );
