@@ -14,11 +14,9 @@ public class Piramide
 	private float _C = (float) 20;
 
 private short[] _caras = { 0,1,2,
-						   0,2,3,
-						   0,1,4,
-						   1,2,4,
-						   2,3,4,
-						   3,0,4
+						   0,1,3,
+						   1,2,3,
+						   2,0,3
 };
 
 	/**
@@ -132,7 +130,7 @@ private FloatBuffer _color_buffer;
         gl.glColorPointer(4, GL10.GL_FLOAT, 0, _color_buffer);
  
         System.out.println("gl.glDrawElements");
-        // The count is in indices, not triangles: 18 indices describe 6 triangles.
+        // The count is in indices, not triangles: 12 indices describe 4 triangles.
         gl.glDrawElements(GL10.GL_TRIANGLES, _caras.length, GL10.GL_UNSIGNED_SHORT, _index_buffer);
  
         // Disable the vertices buffer.
