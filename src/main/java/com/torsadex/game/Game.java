@@ -358,6 +358,7 @@ public final class Game {
 			try { 
 				bw.append(s);
 				bw.newLine();
+				bw.flush();
 				bool_return = true;
 			} catch (IOException e) {
 				

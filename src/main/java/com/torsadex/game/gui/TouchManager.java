@@ -46,7 +46,7 @@ public final class TouchManager implements View.OnTouchListener {
             XY current_coor = transformCoordinates(event.getX(0), event.getY(0));
             Events.setPressed(current_coor.getX(), current_coor.getY());
             Events.setOnTouch(current_coor);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) { //One finger up (there may be more still touching the screen)
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) { //One finger up (there may be more still touching the screen), or the gesture cancelled
             Game.log("Touch up");
             Events.setReleased();
             Events.setOnRelease();

@@ -75,9 +75,8 @@ public class Session {
 	
 	/** Add an amount of points to the whole session score that is Multiple of 10**/
 	public long add2ScoreRounding( int points ) {
-		// points / 10 is integer division, so the ceil has no effect and the value rounds toward
-		// zero: 25 gives 20, -15 gives -10.
-		int score_points = (int)Math.ceil(points / 10) * 10;
+		// Rounds up to a multiple of ten: 25 gives 30, -15 gives -10.
+		int score_points = (int)Math.ceil(points / 10.0) * 10;
 		// Positive points below 10 become 10. Zero stays zero and negatives are not raised.
 		if ( score_points == 0 && points > 0 ) // Notice that we don't like 0 points scored, then we take the minimal 
 			score_points = 10;

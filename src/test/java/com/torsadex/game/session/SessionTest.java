@@ -11,13 +11,13 @@ import org.robolectric.RobolectricTestRunner;
 public class SessionTest {
 
 	@Test
-	public void scoresRoundDownToTensAndAPositiveScoreGivesTenAtLeast() {
+	public void scoresRoundUpToTens() {
 		Session session = Session.anonymousSession();
-		assertEquals(20, session.add2ScoreRounding(25));
-		assertEquals(30, session.add2ScoreRounding(5));
-		assertEquals(30, session.add2ScoreRounding(0));
-		assertEquals(20, session.add2ScoreRounding(-15));
-		assertEquals(120, session.add2ScoreRounding(100));
+		assertEquals(30, session.add2ScoreRounding(25));
+		assertEquals(40, session.add2ScoreRounding(5));
+		assertEquals(40, session.add2ScoreRounding(0));
+		assertEquals(30, session.add2ScoreRounding(-15));
+		assertEquals(130, session.add2ScoreRounding(100));
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class DuelTest {
 		WavePropagation wave = playersWave();
 		assertTrue(wave.getV().getY() > 0);
 		int half = wave.length() / 2;
-		assertEquals(Math.max(10, half / 10 * 10), Game.getSession().getScore());
+		assertEquals((half + 9) / 10 * 10, Game.getSession().getScore());
 		int sound = wave.length() > 100 ? R.raw.long_wave : wave.length() > 25 ? R.raw.short_wave : R.raw.bit_wave;
 		assertEquals(1, Peek.playbacks(sound).size());
 		device.frames(500);
