@@ -2,11 +2,19 @@ package com.torsadex.negativeenergy.animations;
 
 import com.torsadex.game.Game;
 import com.torsadex.game.utils.XY;
+import com.torsadex.negativeenergy.scenarios.Duel;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
 public class NegativeShot
 extends SingleShot
 {
+
+	/**
+	 * Shoots into the duel that is playing, as GoodShot presses on it.
+	 */
+	public NegativeShot() {
+		super((Duel) Game.getActiveScenario());
+	}
 
 	@Override
 	protected WavePropagation createWave() {

@@ -1,11 +1,13 @@
 package com.torsadex.negativeenergy.ai;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
 import com.torsadex.game.Game;
 import com.torsadex.negativeenergy.Peek;
+import com.torsadex.negativeenergy.animations.ThrowEnergy;
 import com.torsadex.negativeenergy.scenarios.Duel;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
@@ -56,5 +58,18 @@ public class DemiurgoTest {
 			}
 		}
 		assertTrue("negative waves: " + negative_lengths, random && answer);
+	}
+
+	@Test
+	public void theTutorialsNegativeThrowShootsANegativeWaveInItsLastSecond() {
+		Duel duel = Peek.playNow(new Device());
+		List<WavePropagation> waves = Peek.field(duel, "_wave_propagations");
+		int before = waves.size();
+		ThrowEnergy negative_throw = ThrowEnergy.throwDemiurgoNegativeEnergy();
+		negative_throw.increaseTime(-3500);
+		negative_throw.move();
+		assertEquals(before + 1, waves.size());
+		assertEquals(-1, waves.get(before).getEnergyType());
+		assertEquals(50, waves.get(before).length());
 	}
 }
