@@ -249,7 +249,7 @@ public class Vertex{
 	}
 
 	public void shiftEchoes() {
-		for (int i = 1; i < VIBRATION_ECHOES; i++)
+		for (int i = VIBRATION_ECHOES - 1; i > 0; i--)
 			_xy_screen_echoes[i].set(_xy_screen_echoes[i - 1]);
 		_xy_screen_echoes[0].set(_xy_screen);
 	}

@@ -9,6 +9,7 @@ import com.torsadex.game.utils.XY;
 import com.torsadex.negativeenergy.Peek;
 import com.torsadex.negativeenergy.R;
 import com.torsadex.negativeenergy.waves.StandingWave;
+import com.torsadex.negativeenergy.waves.Vertex;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
 import device.Device;
@@ -91,6 +92,18 @@ public class DuelTest {
 		duel = (Duel) Game.getActiveScenario();
 		assertEquals(null, playersWave());
 		assertEquals(score, Game.getSession().getScore());
+	}
+
+	@Test
+	public void aVertexKeepsItsLastScreenPositionsNewestFirst() {
+		Vertex vertex = Vertex.nw(0f, 0.5f);
+		for (int x = 1; x <= 3; ++x) {
+			vertex.getCenterXY().setX(x / 10f);
+			vertex.calculateOnScreen();
+			vertex.shiftEchoes();
+		}
+		assertEquals(0.1f, vertex.getScreenX(1) - vertex.getScreenX(2), 1e-6f);
+		assertEquals(0.1f, vertex.getScreenX(2) - vertex.getScreenX(3), 1e-6f);
 	}
 
 	@Test
