@@ -69,7 +69,7 @@ extends EntityFrontier
 		// Adds the last vertex when the step misses it or only one sample was taken. For example,
 		// n=12 gives 0, 5, 10, then 11; n=3 gives 0 and 2. Every n of at least 1 yields at least
 		// two points, which calculateDirection4Point needs.
-		if (_wave_propagation.length() % delta != 0 || _wave_propagation.length() <= delta) {
+		if ((_wave_propagation.length() - 1) % delta != 0 || _wave_propagation.length() <= delta) {
 			skeleton_xys.add(_wave_propagation.getLastVertex().getCenterXY());
 		}
 		Game.log("Exoskeleton::createSegments::_wave_propagations.length()=" + _wave_propagation.length());

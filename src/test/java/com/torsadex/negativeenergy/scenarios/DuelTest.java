@@ -117,7 +117,7 @@ public class DuelTest {
 		WavePropagation dying = new WavePropagation(10, XY.nw(0.1f, 0.5f), XY.nw(0f, 0.01f));
 		dying.initialState();
 		duel.add(dying);
-		// the exoskeleton of a wave of 10 holds the centres of its vertices 0 and 5
+		// the exoskeleton of a wave of 10 holds the centres of its vertices 0, 5 and 9
 		XY outline = dying.getVertex(5).getCenterXY();
 		dying.startDisintegration();
 		while (dying.length() > 4) {

@@ -2,6 +2,7 @@ package com.torsadex.negativeenergy.waves;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.torsadex.game.Game;
@@ -52,6 +53,14 @@ public class CollisionsTest {
 		assertFalse(Peek.playbacks(R.raw.bit_collision).isEmpty());
 		device.frames(300);
 		assertTrue(blue.getV().getX() != 0f || blue.getV().getY() < 0f);
+	}
+
+	@Test
+	public void theOutlineOfAWaveOfFiftyReachesItsLastVertex() {
+		WavePropagation wave = wave(50, -1, 0.3f, 0.5f, -1f);
+		XY[] outline = Peek.field(Peek.field(wave, "_exoskeleton"), "_inner_points");
+		assertEquals(6, outline.length);
+		assertSame(wave.getLastVertex().getCenterXY(), outline[5]);
 	}
 
 	@Test
