@@ -243,7 +243,9 @@ public final class Scattering
       v1.modulate( WavePropagation.C_SPEED );
     System.out.println( "Before v0: " + v0 );
     System.out.println( "Before v1: " + v1 );
-    lightCollision( m0, v0, m1, v1 );
+    final XY[] dvs = lightCollision( m0, v0, m1, v1 );
+    v0.addition( dvs[0] );
+    v1.substraction( dvs[1] );
     System.out.println( "Now v0: " + v0 + ", |v0|=" + v0.module() );
     System.out.println( "Now v1: " + v1 + ", |v1|=" + v1.module() );
     v0.rm();

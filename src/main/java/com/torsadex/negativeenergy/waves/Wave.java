@@ -347,9 +347,9 @@ public abstract class Wave extends LineEntity {
      * Avoid indert a non excisting Vertex.
      */
     public Vertex getVertex(int index) {
-        // Indexes above length are reduced by length until in range. For example, with 10 vertices
-        // index 23 maps to 3.
-        return (index > _vertices.length)
+        // Indexes from length up are reduced by length until in range. For example, with 10
+        // vertices index 23 maps to 3 and index 10 to 0.
+        return (index >= _vertices.length)
                 ? getVertex(index - _vertices.length)
                 : _vertices[index];
     }
