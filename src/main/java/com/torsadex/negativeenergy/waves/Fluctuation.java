@@ -123,12 +123,13 @@ public final class Fluctuation
       // Both probes match, so the radius grows. One match moves the centre toward it and releases
       // the vertices that the moved range leaves behind. No match leaves everything unchanged.
       int reach = Math.max( _radius, 1 ) - 1; // offsets -reach..reach are displaced
+      int left_behind = Math.max( -reach, reach-radius_delta+1 ); // offsets from here to reach, on the side the centre leaves, fall out
       if ( _radius < MAX_RADIUS )
       { if (  left_expandible &&  right_expandible){  _radius+=radius_delta; }
         else
-        { if (  left_expandible && !right_expandible){ for ( int j=Math.max( -reach, reach-radius_delta+1 ); j<=reach; j++ ) _standing_wave.getVertex(_center_index+j).return2Equilibrium(); _center_index -= radius_delta; } // the center is moved, not the limit
+        { if (  left_expandible && !right_expandible){ for ( int j=left_behind; j<=reach; j++ ) _standing_wave.getVertex(_center_index+j).return2Equilibrium(); _center_index -= radius_delta; } // the center is moved, not the limit
           else
-          { if ( !left_expandible &&  right_expandible){ for ( int j=Math.max( -reach, reach-radius_delta+1 ); j<=reach; j++ ) _standing_wave.getVertex(_center_index-j).return2Equilibrium(); _center_index += radius_delta; } // the center is moved, not the limit
+          { if ( !left_expandible &&  right_expandible){ for ( int j=left_behind; j<=reach; j++ ) _standing_wave.getVertex(_center_index-j).return2Equilibrium(); _center_index += radius_delta; } // the center is moved, not the limit
     } } }
       _expansion_cycles+=2;
     }
