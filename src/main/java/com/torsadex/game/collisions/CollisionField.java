@@ -30,8 +30,8 @@ public class CollisionField {
 	 * For example x = 0.3 falls in column floor(0.3 * 40) = 12.
 	 */
 	protected static final int HORIZONTAL_DIVISIONS = 40;
-	protected static final float MAP_DX = ( (float) 1 / (float) HORIZONTAL_DIVISIONS );
-	protected static final float MAP_DY = ( (float) 1 / (float) HORIZONTAL_DIVISIONS );
+	protected static final float MAP_DX = ( 1f / HORIZONTAL_DIVISIONS );
+	protected static final float MAP_DY = ( 1f / HORIZONTAL_DIVISIONS );
 	
 	/**
 	 * Shared by all fields. When it is false, set only registers a segment if force is true.
@@ -119,7 +119,7 @@ public class CollisionField {
 	 * (12, 8) becomes (0.3, 0.2). The temporary XY is released with rm afterwards.
 	 */
 	protected boolean intoLimits ( IndexableCoordinates qs ) {
-		 XY xy = qs.getXY().division( (float) HORIZONTAL_DIVISIONS );
+		 XY xy = qs.getXY().division( HORIZONTAL_DIVISIONS );
 		 boolean result = intoLimits( xy );
 		 xy.rm();
 		 return result;

@@ -22,8 +22,8 @@ public abstract class Background extends Visible {
 	private float _width_0 = 1.44f;
 	private float _height_0 = 1.2f;
 
-	private float _width = (float) (_width_0);
-	private float _height = (float) (_height_0);
+	private float _width = _width_0;
+	private float _height = _height_0;
 
 	private float _x0 = 0;
 	private float _y0 = 0;

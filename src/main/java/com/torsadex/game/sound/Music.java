@@ -18,7 +18,7 @@ import java.io.IOException;
 final public class Music {
 
 	/**< Default volumne for the music */
-	public static float DEFAULT_VOLUME = (float)1.0;
+	public static float DEFAULT_VOLUME = 1.0f;
 	
 	/**< Application context */		
 	private static Context _context = null;

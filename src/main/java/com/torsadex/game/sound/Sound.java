@@ -30,14 +30,14 @@ public final class Sound {
 	
 	/**< Map for getting the correspondant Sound information for each loaded sound 
 	 * the key is the android resource id of the sound*/
-	private static HashMap _sound_pool_map;
+	private static HashMap<Integer, Sound> _sound_pool_map;
 	
 	/**< Flags for setting the master and mute volume*/
-	private static float _main_volume = (float) 1.0;
+	private static float _main_volume = 1.0f;
 	/**
 	 * Either 1.0 or 0.0. It multiplies every played volume.
 	 */
-	private static float _mute_volume = (float) 1.0;
+	private static float _mute_volume = 1.0f;
 	
 	
 	/**< The android ID of this particular sound */
@@ -49,7 +49,7 @@ public final class Sound {
 	private int _sound_pool_id;
 	
 	/** Sound volume */
-	private float _sound_volume = (float)1.0;
+	private float _sound_volume = 1.0f;
 	
 	
 	/**< Private constructor of the class prepared to deal with a sound pool id & a sound id
@@ -70,7 +70,7 @@ public final class Sound {
 		if( _sound_pool == null ) {
 			// At most two streams play at once, on the music stream.
 			_sound_pool = new SoundPool( 2, AudioManager.STREAM_MUSIC, 100);
-			_sound_pool_map = new HashMap( 30 );			
+			_sound_pool_map = new HashMap<Integer, Sound>( 30 );			
 		}
 	}
 	
@@ -108,12 +108,12 @@ public final class Sound {
 		if ( _sound_pool != null ) {
 			// Resids never registered are ignored and report false.
 			if( _sound_pool_map.containsKey( resid ) ) {
-				Sound sound_i = (Sound) _sound_pool_map.get( resid );
+				Sound sound_i = _sound_pool_map.get( resid );
 				// The final volume is mute × main × per-sound: 1.0 × 0.5 × 0.8 = 0.4. Muted sounds
 				// still play, at 0.
 				float volume_i = _mute_volume*_main_volume*sound_i.getVolume();
 				// Priority 1, no loop (0), normal rate 1.0, and the same volume on both channels.
-				_sound_pool.play( (int)sound_i.getSoundPoolId(), volume_i, volume_i, 1, 0, (float)1.0 );
+				_sound_pool.play( sound_i.getSoundPoolId(), volume_i, volume_i, 1, 0, 1.0f );
 				result = true;
 			}
 		}
@@ -145,11 +145,11 @@ public final class Sound {
 	/** Use this function to indicate that mute should be on */
 	public static void soundOff(){
 		// Only the mute factor changes, so main and per-sound volumes survive a mute/unmute.
-		_mute_volume = (float) 0.0;				
+		_mute_volume = 0.0f;				
 	}
 
 	/** Use this function to indicate that mute should be off */
 	public static void soundOn(){
-		_mute_volume = (float) 1.0;	
+		_mute_volume = 1.0f;	
 	}
 }

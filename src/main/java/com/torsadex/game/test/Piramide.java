@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class Piramide
 {
 	// Escala del objeto en el espacio
-	private float _C = (float) 20;
+	private float _C = 20f;
 
 private short[] _caras = { 0,1,2,
 						   0,1,3,

@@ -154,7 +154,7 @@ extends EntityFrontier
 		// be WavePropagation.
 		return this instanceof Exoskeleton
 			&& frontier instanceof Exoskeleton
-			&& ((WavePropagation)((Exoskeleton) frontier).getEntity()).getEnergyType() == ((WavePropagation) getEntity()).getEnergyType();
+			&& ((WavePropagation) frontier.getEntity()).getEnergyType() == ((WavePropagation) getEntity()).getEnergyType();
 	}
 	
 	

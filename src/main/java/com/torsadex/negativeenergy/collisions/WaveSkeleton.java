@@ -98,7 +98,7 @@ extends EntityFrontier
 	public boolean shouldAvoidCollisionWith(EntityFrontier frontier) {
 		return this instanceof WaveSkeleton
 			&& frontier instanceof WaveSkeleton
-			&& ((WavePropagation)((WaveSkeleton) frontier).getEntity()).getEnergyType() == ((WavePropagation) getEntity()).getEnergyType();
+			&& ((WavePropagation) frontier.getEntity()).getEnergyType() == ((WavePropagation) getEntity()).getEnergyType();
 	}
 
 }

@@ -331,8 +331,8 @@ public final class Duel extends NegativeScenario {
     float top_y = size.getY() - STANDING_WAVE_MARGING;
     float bottom_y = STANDING_WAVE_MARGING;
 
-    float delta_y = height / (float)( _i_q1 + 1.0f );
-    float delta_x = width / (float)( _i_q2 - _i_q1 );
+    float delta_y = height / ( _i_q1 + 1.0f );
+    float delta_x = width / ( _i_q2 - _i_q1 );
 
     float vertex_x_radius = size.getX() * 0.025f;
     float vertex_y_radius = size.getY() * 0.015f;
@@ -342,18 +342,18 @@ public final class Duel extends NegativeScenario {
     for ( int i = 0; i < 1200; i++ )  {
       if ( i <= _i_q1 ) {
         // left
-        _standing_wave.initialVertex2Screen( i, left_x, bottom_y + ( delta_y * (float) i ), vertex_x_radius, delta_y, 0.0f );
+        _standing_wave.initialVertex2Screen( i, left_x, bottom_y + ( delta_y * i ), vertex_x_radius, delta_y, 0.0f );
       } else if ( i <= _i_q2 ) {
         // i=401 sits at left_x+delta_x and i=600 reaches right_x.
-        _standing_wave.initialVertex2Screen( i, left_x + ( (float)( i - _i_q1 ) * delta_x ), top_y, vertex_x_radius, vertex_y_radius, (float)Math.PI/2 );
+        _standing_wave.initialVertex2Screen( i, left_x + ( ( i - _i_q1 ) * delta_x ), top_y, vertex_x_radius, vertex_y_radius, (float)Math.PI/2 );
       }
       else if ( i <= _i_q3 ) {
         // Runs downward from the top: i=601 sits at top_y-delta_y.
-        _standing_wave.initialVertex2Screen( i, right_x, top_y - (float)(( i - _i_q2 )) * delta_y, vertex_x_radius, delta_y, (float)Math.PI);
+        _standing_wave.initialVertex2Screen( i, right_x, top_y - ( i - _i_q2 ) * delta_y, vertex_x_radius, delta_y, (float)Math.PI);
       }
       else {
         // Runs right to left: i=1199 ends at left_x+delta_x, one step short of the left side.
-        _standing_wave.initialVertex2Screen( i, right_x - (float)(( i - _i_q3 )) * delta_x, bottom_y, vertex_x_radius, vertex_y_radius, (float)Math.PI*3/2 );
+        _standing_wave.initialVertex2Screen( i, right_x - ( i - _i_q3 ) * delta_x, bottom_y, vertex_x_radius, vertex_y_radius, (float)Math.PI*3/2 );
       }
     }
   }

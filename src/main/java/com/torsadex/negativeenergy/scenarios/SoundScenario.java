@@ -56,14 +56,14 @@ public final class SoundScenario extends MenuScenario {
         };
 
   	    _options.add(
-  	            _music_anchor = (GuiAnchor)new GuiAnchor(new GuiString(Game.musicOn() ? "MUSIC ON" : "MUSIC OFF"), (GuiScenarioController)_controller) {
+  	            _music_anchor = new GuiAnchor(new GuiString(Game.musicOn() ? "MUSIC ON" : "MUSIC OFF"), (GuiScenarioController)_controller) {
                 @Override
                 public boolean onTouch() {
                     switchMusic();
                     return true;
                 }
         }).add(
-            _sound_anchor = (GuiAnchor)new GuiAnchor(new GuiString(Game.soundOn() ? "SOUND ON" : "SOUND OFF"), (GuiScenarioController)_controller) {
+            _sound_anchor = new GuiAnchor(new GuiString(Game.soundOn() ? "SOUND ON" : "SOUND OFF"), (GuiScenarioController)_controller) {
                 @Override
                 public boolean onTouch() {
                     switchSound();

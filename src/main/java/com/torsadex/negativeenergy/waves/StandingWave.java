@@ -276,7 +276,7 @@ public class StandingWave extends Wave implements Collisionable
           final int vertex_energy_type = collision_vertex.getEnergyType();
           Game.log( "vertex_energy_type=" + vertex_energy_type );
 
-          final int points = ( (WavePropagation)other_entity ).length();
+          final int points = the_other_wave.length();
 
           // The other wave receives the vertex energy type even when the types match.
           the_other_wave.setCollisionEnergyType( vertex_energy_type );

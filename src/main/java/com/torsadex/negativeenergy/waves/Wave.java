@@ -253,7 +253,7 @@ public abstract class Wave extends LineEntity {
 
                 // Vertices alternate in blocks of five: positions 0-4, 10-14 and so on swap base
                 // and bright colours.
-                if (((int) (i / 5)) % 2 == 0) base_color.permute(bright_color);
+                if ((i / 5) % 2 == 0) base_color.permute(bright_color);
 
                 setBaseColourCache(i, base_color, echo);
                 setBrightColourCache(i, bright_color, echo);

@@ -62,7 +62,7 @@ public final class WavePropagation extends Wave implements Collisionable {
 	 * @return lenght in meters
 	 */
 	public static float length4vertices(int total_vertices) {
-		return (float)(total_vertices* VERTEX_DISTANCE);
+		return total_vertices* VERTEX_DISTANCE;
 	}
 	
 	public WavePropagation(int total_vertices, XY xy, XY v) {
