@@ -227,13 +227,13 @@ public abstract class WindowSprite extends Visible {
 
     private void createBuffers() {
         // Direct, native-order buffers, because GL reads this memory outside the Java heap.
-        ByteBuffer textureByteBuffer = ByteBuffer.allocateDirect(FLOAT_SIZE * _display_vertices.length);
-        textureByteBuffer.order(ByteOrder.nativeOrder());
-        _display_vertex_buffer = textureByteBuffer.asFloatBuffer();
-
-        ByteBuffer vertexByteBuffer = ByteBuffer.allocateDirect(FLOAT_SIZE * _window_vertices.length);
+        ByteBuffer vertexByteBuffer = ByteBuffer.allocateDirect(FLOAT_SIZE * _display_vertices.length);
         vertexByteBuffer.order(ByteOrder.nativeOrder());
-        _window_vertex_buffer = vertexByteBuffer.asFloatBuffer();
+        _display_vertex_buffer = vertexByteBuffer.asFloatBuffer();
+
+        ByteBuffer textureByteBuffer = ByteBuffer.allocateDirect(FLOAT_SIZE * _window_vertices.length);
+        textureByteBuffer.order(ByteOrder.nativeOrder());
+        _window_vertex_buffer = textureByteBuffer.asFloatBuffer();
     }
 
 }

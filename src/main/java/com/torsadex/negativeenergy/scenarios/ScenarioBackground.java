@@ -10,7 +10,7 @@ import com.torsadex.negativeenergy.R;
  * Star backdrop that drifts and pulses slowly. One instance is shared by all the menu screens.
  */
 public final class ScenarioBackground extends WindowSprite {
-    private XY _xy0_;
+    private XY _xy0;
 
     private float _width_0 = 1.44f;
     private float _height_0 = 1.44f;
@@ -64,12 +64,12 @@ public final class ScenarioBackground extends WindowSprite {
 
         // The origin is fixed on the first call, from the width at that moment; later width
         // changes do not move it.
-        if(_xy0_ == null)
-            _xy0_ = XY.nw(0f, Game.getCurrentWidth()*1.85f);
+        if(_xy0 == null)
+            _xy0 = XY.nw(0f, Game.getCurrentWidth()*1.85f);
 
-        x = _xy0_.getX()+d_x;
+        x = _xy0.getX()+d_x;
         // Subtracting d_y keeps y within [y0, y0+0.1].
-        y = _xy0_.getY()-d_y;
+        y = _xy0.getY()-d_y;
 
         // The sprite's width ranges from 1.44*1.15 ≈ 1.66 to 1.44*1.55 ≈ 2.23.
         x_f = x + _width_0 *proportion;

@@ -119,9 +119,9 @@ public class StandingWave extends Wave implements Collisionable
   {
     Game.log( "StandingWave::distributeVertexEnergy()" );
 
-    // Vertices in [_from, _aim) start as negative energy
-    final int _from = 200;
-    final int _aim = 800;
+    // Vertices in [from, aim) start as negative energy
+    final int from = 200;
+    final int aim = 800;
     
     _delta_energy = 0;
 
@@ -130,7 +130,7 @@ public class StandingWave extends Wave implements Collisionable
 
     for ( int i = 0; i < _total_vertices; i ++ )
     {
-      if ( ( i >= _from ) && ( i < _aim ) )
+      if ( ( i >= from ) && ( i < aim ) )
       {
         _vertices[i].setAsNegative();
         _total_negative_energy ++;

@@ -24,8 +24,8 @@ public abstract class AnySQL extends SQLiteOpenHelper {
         _tables = new ArrayList<>();
     }
 
-    public AnySQL(Context context, String s, SQLiteDatabase.CursorFactory factory, int i) {
-        super(context, s, factory, i);
+    public AnySQL(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
         _tables = new ArrayList<>();
     }
 

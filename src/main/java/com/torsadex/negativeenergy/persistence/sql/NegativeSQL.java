@@ -32,8 +32,8 @@ public final class NegativeSQL extends AnySQL {
   protected static SQLTable _wave_propagations;
   protected static SQLTable _vertices;
 
-  public NegativeSQL( Context _context, String name, SQLiteDatabase.CursorFactory factory, int version ) {
-    super(_context, name, factory, version);
+  public NegativeSQL( Context context, String name, SQLiteDatabase.CursorFactory factory, int version ) {
+    super(context, name, factory, version);
     init();
   }
 
