@@ -100,7 +100,7 @@ public abstract class GuiBlock implements Drawable {
 	}
 	
 	public void top() {
-		_vertical_align = RELATIVE_TOP;;
+		_vertical_align = RELATIVE_TOP;
 	}
 	
 	public GuiBlock absoluteBottom() {

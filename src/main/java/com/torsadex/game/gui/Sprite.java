@@ -44,7 +44,6 @@ public abstract class Sprite {
 	
 	// Releases the texture through the last known GL context
 	public final void destroy() {
-		Game.getScreenGL();
 		// Uses the last GL10 that ScreenGL saw; OpenGL calls must run on the thread that owns that
 		// context.
 		GL10 gl = ScreenGL.getLastGL10();

@@ -45,7 +45,7 @@ extends Strategy
                   int level_thinking_time   = (MAX_THINKING_TIME - FASTEST_THINKING_TIME)/difficulty_level;
       // Decrement is 22·d. For d=10: 22000/10 − 220 + 2000 = 3980; for d=1: 22000 − 22 + 2000 =
       // 23978.
-      final       int time_decrement        = (difficulty_level+0*10000)*(MAX_THINKING_TIME - FASTEST_THINKING_TIME)/1000;
+      final       int time_decrement        = difficulty_level*(MAX_THINKING_TIME - FASTEST_THINKING_TIME)/1000;
       level_thinking_time -= time_decrement;
 
       Game.log("Setting max Thinking time=" + level_thinking_time + ", time_decrement=" + time_decrement);

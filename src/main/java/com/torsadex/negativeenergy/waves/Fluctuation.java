@@ -105,9 +105,7 @@ public final class Fluctuation
   { if ( _expansion_cycles  < EXPANSION_CYCLES )
     {
       Vertex vertex = _standing_wave.getVertex(_center_index);
-      float  size_fraction = 1f/(EXPANSION_CYCLES+1 - _expansion_cycles);
-      float  modulus = (float) Math.sqrt(size_fraction);
-      size_fraction = 0.9f;
+      float  size_fraction = 0.9f;
       vertex.getCenterXY().aproach2(_distribution.getPosition4Vertex(vertex,0), size_fraction );
       for( int i=1; i<_radius; i++ )
       { Vertex vertex_left = _standing_wave.getVertex(_center_index-i);
@@ -118,8 +116,8 @@ public final class Fluctuation
       int radius_delta = 6;
       Vertex   left_vertex  = _standing_wave.getVertex( _center_index - _radius- radius_delta);
       Vertex   rigth_vertex = _standing_wave.getVertex( _center_index + _radius+ radius_delta) ;
-      boolean  left_expandible = left_vertex.getEnergyType() == _energy_type?true:false;
-      boolean  right_expandible= rigth_vertex.getEnergyType()== _energy_type?true:false;
+      boolean  left_expandible = left_vertex.getEnergyType() == _energy_type;
+      boolean  right_expandible= rigth_vertex.getEnergyType()== _energy_type;
       // Both probes match, so the radius grows. One match moves the centre toward it and releases
       // the vertices that the moved range leaves behind. No match leaves everything unchanged.
       int reach = Math.max( _radius, 1 ) - 1; // offsets -reach..reach are displaced

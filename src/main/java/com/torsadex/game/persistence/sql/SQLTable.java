@@ -48,8 +48,7 @@ public class SQLTable {
     }
 
     public String deleteQuery () {
-        String query = "delete from " + _name;
-        return query;
+        return "delete from " + _name;
     }
 
 
