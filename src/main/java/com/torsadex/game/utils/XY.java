@@ -312,7 +312,7 @@ public class XY {
 
 
 	public static float degrees(float angle) {
-		return 180*angle/3.1415927f;
+		return 180*angle/Calculus.PI;
 	}
 
 

@@ -4,6 +4,7 @@ import com.torsadex.game.Game;
 import com.torsadex.game.ai.PeriodState;
 import com.torsadex.game.ai.Strategy;
 import com.torsadex.negativeenergy.scenarios.Duel;
+import com.torsadex.negativeenergy.waves.Vertex;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ extends Strategy
       
       final boolean accepted;
       // Energy type −1 marks the AI's own waves, so they are never queued for deflection.
-      if (blue_propagation.getEnergyType()==-1) accepted = false;
+      if (blue_propagation.getEnergyType()==Vertex.NEGATIVE_ENERGY) accepted = false;
       else
       {
          _incoming_waves.add(blue_propagation);

@@ -89,7 +89,7 @@ extends StrategyState
          // No shot when no vertex is found or when the vertex already carries energy type 1.
          if (collision_vertex==null)
             fired = false;
-         else if (collision_vertex.getEnergyType()==1)
+         else if (collision_vertex.getEnergyType()==Vertex.POSITIVE_ENERGY)
             fired = false;
          else
          {
@@ -114,7 +114,7 @@ extends StrategyState
             
             final WavePropagation wave1 = new WavePropagation(mass, xy, v);
             // The −1 tag keeps this wave out of EyeForAnEye's queue.
-            wave1.setEnergyType(-1); // local color (AI)
+            wave1.setEnergyType(Vertex.NEGATIVE_ENERGY); // local color (AI)
             wave1.initialState();
             _duel.getController().shootWave(wave1);
          }

@@ -6,6 +6,7 @@ import com.torsadex.game.utils.Calculus;
 import com.torsadex.game.utils.XY;
 import com.torsadex.negativeenergy.controllers.DuelController;
 import com.torsadex.negativeenergy.waves.StandingWave;
+import com.torsadex.negativeenergy.waves.Vertex;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
 public class ShootRandomWave
@@ -58,7 +59,7 @@ extends StrategyState
       
       WavePropagation wave  = new WavePropagation(mass, xy, v);
       // The −1 tag marks an AI wave, which EyeForAnEye refuses to queue.
-      wave.setEnergyType(-1);
+      wave.setEnergyType(Vertex.NEGATIVE_ENERGY);
       wave.initialState();
 
       _duel_controller.shootWave(wave);

@@ -3,6 +3,7 @@ package com.torsadex.negativeenergy.animations;
 import com.torsadex.game.Game;
 import com.torsadex.game.utils.XY;
 import com.torsadex.negativeenergy.scenarios.Duel;
+import com.torsadex.negativeenergy.waves.Vertex;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
 public class NegativeShot
@@ -25,7 +26,7 @@ extends SingleShot
 		int	length = 50;
 		WavePropagation wave = new WavePropagation(length, xy, speed);
 		// Energy type -1 marks this wave apart from the player's waves.
-		wave.setEnergyType(-1);
+		wave.setEnergyType(Vertex.NEGATIVE_ENERGY);
 		return wave;
 	}
 

@@ -11,6 +11,7 @@ import com.torsadex.game.utils.XYt;
 import com.torsadex.negativeenergy.R;
 import com.torsadex.negativeenergy.scenarios.Duel;
 import com.torsadex.negativeenergy.waves.StandingWave;
+import com.torsadex.negativeenergy.waves.Vertex;
 import com.torsadex.negativeenergy.waves.WavePropagation;
 
 /**
@@ -67,7 +68,7 @@ public final class DuelController extends ScenarioController {
 			_curve = new Curve ();
 
 			XY xy = Events.getTouchCoordinates ();
-			int fluctuation_center_i = getStandingWave ().findNearest2 (xy, 1);
+			int fluctuation_center_i = getStandingWave ().findNearest2 (xy, Vertex.POSITIVE_ENERGY);
 			Game.log("DuelController::onTouch::fluctuation_center_i="+fluctuation_center_i);
 			// A negative index means no point was found, so no human fluctuation is created.
 			if (fluctuation_center_i > -1) 

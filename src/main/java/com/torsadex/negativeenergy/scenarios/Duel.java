@@ -339,7 +339,7 @@ public final class Duel extends NegativeScenario {
 
     // The side limits are inclusive: left covers 0-400 (401 vertices), top 401-600, right
     // 601-1000, bottom 1001-1199 (199 vertices).
-    for ( int i = 0; i < 1200; i++ )  {
+    for ( int i = 0; i < StandingWave.TOTAL_VERTICES; i++ )  {
       if ( i <= _i_q1 ) {
         // left
         _standing_wave.initialVertex2Screen( i, left_x, bottom_y + ( delta_y * i ), vertex_x_radius, delta_y, 0.0f );

@@ -195,20 +195,20 @@ public class MainMenuScenario extends MenuScenario {
         float x_m = Game.getCurrentWidth()/2f;
         // 1200 vertices are split into two halves of 600, so dx = (x1-x0)/600. With width 1.0,
         // x1-x0 = 1.5 and dx = 0.0025.
-        float dx = 2f*(x1-x0)/1200f;
+        float dx = 2f*(x1-x0)/StandingWave.TOTAL_VERTICES;
 
         float y0 = Game.getCurrentHeight()*0.815f;
         float y1 = Game.getCurrentHeight()+5f;
         int i;
         // the first half of the vertices lies on the visible line, the second half below the screen
-        for(i = 0; i<1200; i++) {
+        for(i = 0; i<StandingWave.TOTAL_VERTICES; i++) {
             if(i < 600)
                 _standing_wave.initialVertex2Screen(i, x0+i*dx, y0, dx, vertex_y_radius, Game.PI2);
             else
                 _standing_wave.initialVertex2Screen(i, x0+(1-i+600)*dx, y1, dx, vertex_y_radius, Game.PI2);
         }
         // left of the middle is negative, right of it positive
-        for(i = 0; i<1200; i++) {
+        for(i = 0; i<StandingWave.TOTAL_VERTICES; i++) {
             if(x0 + i*dx < x_m)
                 _standing_wave.getVertex(i).setAsNegative();
             else

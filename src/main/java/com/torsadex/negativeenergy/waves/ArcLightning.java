@@ -156,7 +156,7 @@ public class ArcLightning extends Wave
     for ( i=0; i<_total_vertices; i++ )
     { Vertex vertex     = Vertex.nw(xy_i);
       _vertices[i]= vertex;
-      vertex.setEnergyType( 2 );
+      vertex.setEnergyType( Vertex.PURPLE_ARC );
       xy_i.addition(dxy);
     }
     // Links are set in a second pass because the forward link needs vertex i+1 to exist already.

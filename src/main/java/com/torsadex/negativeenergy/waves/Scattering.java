@@ -160,9 +160,8 @@ public final class Scattering
     float mb = 10.0f;
     final XY va0 = XY.nw( 10.0f, 0.0f );
     final XY vb0 = XY.nw( -10.0f, 0.0f );
-    // 0.7853982 is PI/4 as a float. Every case below reuses the same four XY objects and
-    // overwrites the results.
-    float alpha = 0.7853982f;
+    // Every case below reuses the same four XY objects and overwrites the results.
+    float alpha = Game.PI4;
     final XY va1 = XY.nw();
     final XY vb1 = XY.nw();
     float strangeness = 0.0f;
@@ -177,7 +176,7 @@ public final class Scattering
     va0.set( 0.0f, 0.0f );
     // (-7.071068, 7.071068) has magnitude 10, like the axis-aligned cases.
     vb0.set( -7.071068f, 7.071068f );
-    alpha = 0.7853982f;
+    alpha = Game.PI4;
     angledCollision( ma, va0, mb, vb0, alpha, va1, vb1, strangeness );
     Game.log( "alpha = PI/4" );
     Game.log( "va0=" + va0 );
@@ -188,7 +187,7 @@ public final class Scattering
     Game.log( "=====================" );
     va0.set( 0.0f, -10.0f );
     vb0.set( -7.071068f, 7.071068f );
-    alpha = 0.7853982f;
+    alpha = Game.PI4;
     angledCollision( ma, va0, mb, vb0, alpha, va1, vb1, strangeness );
     Game.log( "alpha = PI/4" );
     Game.log( "va0=" + va0 );
@@ -199,7 +198,7 @@ public final class Scattering
     Game.log( "=====================" );
     va0.set( 0.0f, -10.0f );
     vb0.set( -10.0f, 0.0f );
-    alpha = 0.7853982f;
+    alpha = Game.PI4;
     angledCollision( ma, va0, mb, vb0, alpha, va1, vb1, strangeness );
     Game.log( "alpha = PI/4" );
     Game.log( "va0=" + va0 );

@@ -146,7 +146,7 @@ public class StandingWave extends Wave implements Collisionable
 
     final int difficulty = Game.getSession().getDifficulty();
     final int extraction_points = 30 * ( difficulty - 1 );
-    extractNPoints2( extraction_points, 1 );
+    extractNPoints2( extraction_points, Vertex.POSITIVE_ENERGY );
   }
 
   /**
@@ -287,7 +287,7 @@ public class StandingWave extends Wave implements Collisionable
             // Points equal the other wave's length. Hitting negative (-1) queues a positive delta
             // that shrinks the negative zone; hitting positive (1) grows it.
             extractNPoints2( points, vertex_energy_type );
-            if ( vertex_energy_type == -1 )
+            if ( vertex_energy_type == Vertex.NEGATIVE_ENERGY )
               // Score only when hitting negative energy
               Game.getSession().add2ScoreRounding( points );
           }
@@ -332,7 +332,7 @@ public class StandingWave extends Wave implements Collisionable
   {
     final int delta_blue_energy = total_positive_energy - _total_positive_energy;
     _delta_energy = 0;
-    return( extractNPoints2( delta_blue_energy, -1 ) );
+    return( extractNPoints2( delta_blue_energy, Vertex.NEGATIVE_ENERGY ) );
   }
 
   // Accumulates the energy delta; it is applied gradually by equilibrateEnergy().
@@ -342,9 +342,9 @@ public class StandingWave extends Wave implements Collisionable
     // Type -1 adds n, type 1 subtracts it, and any other type changes nothing. The result is
     // always false.
     Game.log( "Initial _delta_energy=" + _delta_energy );
-    if ( energy_type == -1 )
+    if ( energy_type == Vertex.NEGATIVE_ENERGY )
       _delta_energy += n;
-    else if ( energy_type == 1 )
+    else if ( energy_type == Vertex.POSITIVE_ENERGY )
       _delta_energy -= n;
 
     Game.log( "extractNPoints2::POSITIVE_ENERGY(1) =? " + energy_type );

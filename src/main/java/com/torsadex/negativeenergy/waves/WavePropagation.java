@@ -378,8 +378,8 @@ public final class WavePropagation extends Wave implements Collisionable {
 	
 	// True once the head reaches the screen margin (only the first time)
 	protected boolean checkMarginCollisions() {
-		// Margin is 0.025 from each edge.
-		return !_final_collision && (_xy.getY()>=Game.getCurrentHeight()-0.025f || _xy.getY()<=0.025f || _xy.getX()<=0.025f || _xy.getX()>=Game.getCurrentWidth()-0.025f);
+		// The standing wave runs STANDING_WAVE_MARGING from each edge.
+		return !_final_collision && (_xy.getY()>=Game.getCurrentHeight()-Duel.STANDING_WAVE_MARGING || _xy.getY()<=Duel.STANDING_WAVE_MARGING || _xy.getX()<=Duel.STANDING_WAVE_MARGING || _xy.getX()>=Game.getCurrentWidth()-Duel.STANDING_WAVE_MARGING);
 	}
 	
 	/**
