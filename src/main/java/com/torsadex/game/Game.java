@@ -281,8 +281,8 @@ public final class Game {
 		return _session;
 	}
 	
-	public static void setMainTypography(Typography mit) {
-		_main_typography = mit;
+	public static void setMainTypography(Typography typography) {
+		_main_typography = typography;
 	}
 	
 	public static Typography getMainTypography() {
